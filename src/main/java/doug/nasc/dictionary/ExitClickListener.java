@@ -1,0 +1,17 @@
+package doug.nasc.dictionary;
+
+import android.view.View;
+
+class ExitClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    ExitClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the app by calling onDestroy, which finishes the activity.
+        activity.onDestroy();
+    }
+}
