@@ -270,9 +270,12 @@ public class MainActivity extends Activity {
 
         favsButton.setOnClickListener(new LoadingClickListener(this));
 
-        // The index is built only once per activity, from the full word list.
+        // The index is built only once per activity, from the full word list, and shown again on
+        // each new list screen.
         if (sectionIndex == null) {
             buildSectionIndex(defs);
+        } else {
+            renderSectionIndex();
         }
     }
 

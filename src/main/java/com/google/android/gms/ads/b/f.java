@@ -19,6 +19,11 @@ public final class f {
     private WeakReference<View> c;
     private qb b;
 
+    public f(View containerView, qb delegate) {
+        this.c = new WeakReference<>(containerView);
+        this.b = delegate;
+    }
+
     /**
      * Does nothing when no container view is held or it has been collected. Registers this holder
      * for the view once, then hands the wrapper to the delegate if present; a remote failure is
