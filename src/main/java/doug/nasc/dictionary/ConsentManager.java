@@ -45,11 +45,13 @@ public class ConsentManager {
     public void showConsentDialog(String negative, String positive, boolean showFavs) {
         try {
 
-            InputStream textStream = activity.getResources().openRawResource(R.raw.consent);
-            // available() is taken as the full length and a single read is assumed to fill the
-            // buffer; the bytes are decoded with the platform default charset.
-            byte[] textBytes = new byte[textStream.available()];
-            textStream.read(textBytes);
+            byte[] textBytes;
+            try (InputStream textStream = activity.getResources().openRawResource(R.raw.consent)) {
+                // available() is taken as the full length and a single read is assumed to fill the
+                // buffer; the bytes are decoded with the platform default charset.
+                textBytes = new byte[textStream.available()];
+                textStream.read(textBytes);
+            }
             String text = new String(textBytes);
 
 

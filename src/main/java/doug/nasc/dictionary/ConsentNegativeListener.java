@@ -14,6 +14,6 @@ class ConsentNegativeListener implements DialogInterface.OnClickListener {
         // A refusal is stored before closing, so a later launch asks again rather than opening the
         // menu.
         consent.saveConsent(false);
-        consent.activity.onDestroy();
+        consent.activity.finish();
     }
 }

@@ -137,6 +137,7 @@ public class DictionaryDatabase extends SQLiteOpenHelper{
 
         } while (cursor.moveToNext());
 
+        cursor.close();
         dB.close();
 
         // When several rows share the id, this is the new state of the last row.

@@ -11,7 +11,7 @@ class ExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closes the app by calling onDestroy, which finishes the activity.
-        activity.onDestroy();
+        // Closes the app by finishing the activity; the system then calls onDestroy.
+        activity.finish();
     }
 }

@@ -324,7 +324,7 @@ public class MainActivity extends Activity {
     public void onBackPressed()
     {
         if (mode == 1) {
-            onDestroy();
+            finish();
         } else if (mode == 2) {
             new ResetTask().execute("");
         }
@@ -343,8 +343,6 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Also called directly by the back, exit and consent handlers as a way to close the
-        // activity, which is why it finishes itself.
         System.gc();
         super.onDestroy();
         super.finish();
