@@ -97,9 +97,9 @@ public class MainActivity extends Activity {
                 // The interstitial is shown only on the first return from the list and only once
                 // loaded; its listener then reopens the menu. Otherwise the menu is shown
                 // directly.
-                if (firstInterstitial && interstitial.b()) {
+                if (firstInterstitial && interstitial.isLoaded()) {
                     firstInterstitial = false;
-                    interstitial.c();
+                    interstitial.show();
                 } else {
                     showMenu();
                 }
@@ -288,10 +288,10 @@ public class MainActivity extends Activity {
     public void showMenu() {
         if (adView == null) {
             // Ads are created once and reused each time the menu is shown.
-            MobileAds.a(this, "YOUR_ADMOB_APP_ID");
+            MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
             adView = new AdView(this);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
             adRequest = new AdRequest.Builder();
             adView.loadAd(new AdRequest.Builder().build());

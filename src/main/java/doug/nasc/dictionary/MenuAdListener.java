@@ -14,7 +14,7 @@ class MenuAdListener extends AdListener {
      * interstitial.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.showMenu();
     }
 }

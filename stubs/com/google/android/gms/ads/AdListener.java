@@ -1,7 +1,8 @@
-// Stand-in for the Google Mobile Ads SDK (not rebuilt here): a() is the ad-closed callback.
+// Stand-in for the Google Mobile Ads SDK (not rebuilt here): onAdClosed() is called when the
+// ad is closed.
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK (not rebuilt here): loadAd marks the ad loaded, and c()
-// draws nothing, so the ad counts as shown and closed at once and its listener's a() is called.
+// Stand-in for the Google Mobile Ads SDK (not rebuilt here): loadAd marks the ad loaded, and
+// show() draws nothing, so the ad counts as shown and closed at once and its listener's
+// onAdClosed() is called.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,13 +23,13 @@ public final class InterstitialAd {
         loaded = true;
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         if (listener != null) {
-            listener.a();
+            listener.onAdClosed();
         }
     }
 }
