@@ -3,14 +3,14 @@ package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-public final class Ml {
+public final class AdsLog {
     private static final String TAG = "Ads";
 
     public static void d(String message) {
         Log.d(TAG, message);
     }
 
-    public static void b(String message, Throwable error) {
+    public static void e(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not rebuilt here): the wrapper a native ad hands on.
-package b.a.b.a.b;
+package com.google.android.gms.dynamic;
 
-public interface a_2 {
+public interface IObjectWrapper {
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-import b.a.b.a.b.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-public interface qb {
-    void c(a_2 adWrapper) throws RemoteException;
+public interface NativeAdViewHolderDelegate {
+    void setNativeAd(IObjectWrapper adWrapper) throws RemoteException;
 }

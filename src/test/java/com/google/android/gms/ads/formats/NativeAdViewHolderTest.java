@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.b;
+package com.google.android.gms.ads.formats;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.RemoteException;
 import android.view.View;
 
-import b.a.b.a.b.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class NativeAdHolderTest {
-    final a_2 wrapper = new a_2() {};
-    final List<a_2> received = new ArrayList<>();
+public class NativeAdViewHolderTest {
+    final IObjectWrapper wrapper = new IObjectWrapper() {};
+    final List<IObjectWrapper> received = new ArrayList<>();
 
     boolean logged(String message) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
@@ -36,25 +36,25 @@ public class NativeAdHolderTest {
     @Test
     public void handsWrapperToDelegateAndRegistersForView() {
         View view = new View(RuntimeEnvironment.getApplication());
-        f holder = new f(view, received::add);
-        holder.a(new c(wrapper));
-        holder.a(new k(wrapper));
-        assertSame(holder, f.a.get(view));
+        NativeAdViewHolder holder = new NativeAdViewHolder(view, received::add);
+        holder.setNativeAd(new NativeAd(wrapper));
+        holder.setNativeAd(new UnifiedNativeAd(wrapper));
+        assertSame(holder, NativeAdViewHolder.viewHolders.get(view));
         assertEquals(List.of(wrapper, wrapper), received);
     }
 
     @Test
     public void missingViewOrFailingDelegateIsLoggedNotThrown() {
-        f viewless = new f(null, received::add);
-        viewless.a(new c(wrapper));
+        NativeAdViewHolder viewless = new NativeAdViewHolder(null, received::add);
+        viewless.setNativeAd(new NativeAd(wrapper));
         assertTrue(received.isEmpty());
-        assertFalse(f.a.containsValue(viewless));
+        assertFalse(NativeAdViewHolder.viewHolders.containsValue(viewless));
         assertTrue(logged("NativeAdViewHolder.setNativeAd containerView doesn't exist, returning"));
 
         View view = new View(RuntimeEnvironment.getApplication());
-        new f(view, w -> {
+        new NativeAdViewHolder(view, w -> {
             throw new RemoteException();
-        }).a(new k(wrapper));
+        }).setNativeAd(new UnifiedNativeAd(wrapper));
         assertTrue(logged("Unable to call setNativeAd on delegate"));
     }
 }
