@@ -19,9 +19,8 @@ class CopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String sCopped = this.item.text;
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        android.content.ClipData clip = android.content.ClipData.newPlainText("Text Copied to Paste", sCopped);
+        android.content.ClipData clip = android.content.ClipData.newPlainText("Text Copied to Paste", this.item.text);
         clipboard.setPrimaryClip(clip);
 
 

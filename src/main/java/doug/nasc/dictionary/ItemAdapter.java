@@ -36,13 +36,11 @@ public class ItemAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        QuoteItem item = items.get(position);
         return items.get(position);
     }
 
     @Override
     public long getItemId(int position) {
-        QuoteItem item = items.get(position);
         return position;
     }
 

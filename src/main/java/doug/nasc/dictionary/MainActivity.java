@@ -163,7 +163,7 @@ public class MainActivity extends Activity {
     }
 
     private void renderSectionIndex() {
-        LinearLayout idx = (LinearLayout)findViewById(R.id.side_index);
+        LinearLayout idx = findViewById(R.id.side_index);
         idx.removeAllViews();
         for (String l : new ArrayList<>(sectionIndex.keySet())) {
             TextView tv = (TextView)getLayoutInflater().inflate(R.layout.side_index_item, null);
@@ -257,10 +257,10 @@ public class MainActivity extends Activity {
         }
         adView_layout.addView(adView);
 
-        listView = (ListView) findViewById(R.id.lv);
-        searchField = (EditText) findViewById(R.id.et);
+        listView = findViewById(R.id.lv);
+        searchField = findViewById(R.id.et);
         searchField.setHint("Buscar");
-        favsButton = (Button) findViewById(R.id.btn);
+        favsButton = findViewById(R.id.btn);
         favsButton.setText("FAVs");
 
         listView.setAdapter(adapter);
@@ -300,23 +300,21 @@ public class MainActivity extends Activity {
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
             interstitial.setAdListener(new MenuAdListener(this));
-            AdRequest adRequest = new AdRequest.Builder()
-                    .build();
-            interstitial.loadAd(adRequest);
+            interstitial.loadAd(new AdRequest.Builder().build());
         }
 
         this.mode = 1;
         setContentView(R.layout.menu);
-        Button revokeButton = (Button) findViewById(R.id.revokeButton);
+        Button revokeButton = findViewById(R.id.revokeButton);
         revokeButton.setOnClickListener(new RevokeClickListener(this));
 
-        Button bt1 = (Button) findViewById(R.id.btStart);
+        Button bt1 = findViewById(R.id.btStart);
         bt1.setOnClickListener(new StartClickListener(this));
 
-        Button bt2 = (Button) findViewById(R.id.btFechar);
+        Button bt2 = findViewById(R.id.btFechar);
         bt2.setOnClickListener(new ExitClickListener(this));
 
-        Button bt3 = (Button) findViewById(R.id.btSobre);
+        Button bt3 = findViewById(R.id.btSobre);
         bt3.setOnClickListener(new AboutClickListener(this));
     }
 
