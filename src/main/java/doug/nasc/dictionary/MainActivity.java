@@ -2,6 +2,7 @@ package doug.nasc.dictionary;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -200,11 +201,11 @@ public class MainActivity extends Activity {
     public void loadItems(String query, boolean favorites) {
         items.clear();
         adapter.notifyDataSetChanged();
-        favsButton.setTextColor(0xff000000);
+        favsButton.setTextColor(Color.BLACK);
 
         QuoteItem[] defs;
         if (favorites) {
-            favsButton.setTextColor(0xffff0000);
+            favsButton.setTextColor(Color.RED);
             defs = database.getFavorites();
         } else {
             if (query.length() > 0) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -149,17 +150,17 @@ public class QuoteListTest {
     public void favsButtonTogglesFavouritesOnly() {
         pressFavs();
         assertEquals(0, rows().size());
-        assertEquals(0xffff0000, activity.favsButton.getCurrentTextColor());
+        assertEquals(Color.RED, activity.favsButton.getCurrentTextColor());
         pressFavs();
         assertEquals(ROWS, rows().size());
-        assertEquals(0xff000000, activity.favsButton.getCurrentTextColor());
+        assertEquals(Color.BLACK, activity.favsButton.getCurrentTextColor());
 
         String favourite = activity.items.get(2).text;
         box(2).performClick();
         idle(50);
         pressFavs();
         assertEquals(Arrays.asList(favourite), rows());
-        assertEquals(0xffff0000, activity.favsButton.getCurrentTextColor());
+        assertEquals(Color.RED, activity.favsButton.getCurrentTextColor());
     }
 
     @Test

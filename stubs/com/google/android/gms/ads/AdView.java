@@ -3,12 +3,13 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 public class AdView extends View {
     public AdView(Context context) {
         super(context);
-        setBackgroundColor(0xffcccccc);
+        setBackgroundColor(Color.LTGRAY);
     }
 
     public void setAdSize(AdSize size) {
