@@ -42,7 +42,7 @@ public class ConsentManager {
      * clickable web links. Any failure, including a read error, is swallowed and no dialog
      * appears.
      */
-    public void showConsentDialog(String negative, String positive, boolean showFavs) {
+    public void showConsentDialog(String negative, String positive, boolean showMenu) {
         try {
 
             byte[] textBytes;
@@ -77,7 +77,7 @@ public class ConsentManager {
                     new ConsentNegativeListener(this));
             builder1.setPositiveButton(
                     positive,
-                    new ConsentPositiveListener(this, showFavs));
+                    new ConsentPositiveListener(this, showMenu));
             builder1.show();
         } catch (Exception e) {
 

@@ -4,20 +4,20 @@ import android.content.DialogInterface;
 
 class ConsentPositiveListener implements DialogInterface.OnClickListener {
     final ConsentManager consent;
-    final boolean showFavs;
+    final boolean showMenu;
 
     /**
-     * showFavs tells the positive button whether to open the menu after saving consent.
+     * showMenu tells the positive button whether to open the menu after saving consent.
      */
-    ConsentPositiveListener(ConsentManager consent, boolean showFavs) {
+    ConsentPositiveListener(ConsentManager consent, boolean showMenu) {
         this.consent = consent;
-        this.showFavs = showFavs;
+        this.showMenu = showMenu;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         consent.saveConsent(true);
-        if (this.showFavs) {
+        if (this.showMenu) {
             consent.activity.showMenu();
         }
     }

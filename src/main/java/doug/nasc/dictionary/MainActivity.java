@@ -182,14 +182,14 @@ public class MainActivity extends Activity {
         }
     }
 
-    public void scheduleCheck(String text, CheckBox box) {
-        handler.postDelayed(new SearchRunnable(this, text, box), 50);
+    public void scheduleCheck(String id, CheckBox box) {
+        handler.postDelayed(new FavoriteToggleRunnable(this, id, box), 50);
     }
 
-    public void showProgress(String t, String m) {
+    public void showProgress(String title, String message) {
         progressDialog = new ProgressDialog(this);
-        progressDialog.setTitle(t);
-        progressDialog.setMessage(m);
+        progressDialog.setTitle(title);
+        progressDialog.setMessage(message);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -309,14 +309,14 @@ public class MainActivity extends Activity {
         Button revokeButton = findViewById(R.id.revokeButton);
         revokeButton.setOnClickListener(new RevokeClickListener(this));
 
-        Button bt1 = findViewById(R.id.btStart);
-        bt1.setOnClickListener(new StartClickListener(this));
+        Button startButton = findViewById(R.id.btStart);
+        startButton.setOnClickListener(new StartClickListener(this));
 
-        Button bt2 = findViewById(R.id.btFechar);
-        bt2.setOnClickListener(new ExitClickListener(this));
+        Button exitButton = findViewById(R.id.btFechar);
+        exitButton.setOnClickListener(new ExitClickListener(this));
 
-        Button bt3 = findViewById(R.id.btSobre);
-        bt3.setOnClickListener(new AboutClickListener(this));
+        Button aboutButton = findViewById(R.id.btSobre);
+        aboutButton.setOnClickListener(new AboutClickListener(this));
     }
 
     @Override

@@ -2,14 +2,14 @@ package doug.nasc.dictionary;
 
 import android.widget.CheckBox;
 
-class SearchRunnable implements Runnable {
+class FavoriteToggleRunnable implements Runnable {
     final MainActivity activity;
-    final String query;
+    final String id;
     final CheckBox checkBox;
 
-    SearchRunnable(MainActivity activity, String query, CheckBox checkBox) {
+    FavoriteToggleRunnable(MainActivity activity, String id, CheckBox checkBox) {
         this.activity = activity;
-        this.query = query;
+        this.id = id;
         this.checkBox = checkBox;
     }
 
@@ -17,7 +17,7 @@ class SearchRunnable implements Runnable {
     public void run() {
         // The box reflects the stored state returned by the toggle, "1" meaning favorite, not the
         // click itself. Favorites are reloaded afterwards.
-        checkBox.setChecked(activity.database.toggleFavorite(query).equals("1"));
+        checkBox.setChecked(activity.database.toggleFavorite(id).equals("1"));
         activity.database.loadFavorites();
     }
 }
