@@ -166,7 +166,7 @@ public class MainActivity extends Activity {
     private void renderSectionIndex() {
         LinearLayout idx = findViewById(R.id.side_index);
         idx.removeAllViews();
-        for (String l : new ArrayList<>(sectionIndex.keySet())) {
+        for (String l : sectionIndex.keySet()) {
             TextView tv = (TextView)getLayoutInflater().inflate(R.layout.side_index_item, null);
             tv.setText(l);
             idx.addView(tv);
